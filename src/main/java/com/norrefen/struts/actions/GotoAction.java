@@ -1,0 +1,64 @@
+package com.norrefen.struts.actions;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/** 
+ * Redirect action.  Builds a transient ActionForward from the request
+ * parameters <code>name</code>, <code>path</code>, <code>contextRelative</code>
+ * and <code>redirect</code>; a forward of the same name defined in the
+ * mapping takes precedence.
+*/
+public final class GotoAction extends Action
+{
+  private static final Log log = LogFactory.getLog(GotoAction.gotoActionClass == null ? gotoActionClass = classForName("com.norrefen.struts.actions.GotoAction") : GotoAction.gotoActionClass);
+  
+	public final ActionForward execute(ActionMapping mapping,
+																		 ActionForm form,
+																		 HttpServletRequest request,
+																		 javax.servlet.http.HttpServletResponse response)
+		throws java.lang.IllegalStateException
+	{ 
+
+    ActionForward forward = forwardFromRequest(request);
+
+    // Try to match name with a defined ActionForward:
+    if ( forward.getName() != null) 
+    {
+      ActionForward existingForward = mapping.findForward(forward.getName());
+      if (existingForward != null) forward = existingForward;
+    }
+
+    log.debug("Forwarding to: "+forward);
+
+    return forward;
+	}
+
+
+  protected ActionForward forwardFromRequest(HttpServletRequest request) {
+
+    String name = String.valueOf(request.getParameter("name"));
+    String path = String.valueOf(request.getParameter("path"));
+    Boolean contextRelative = Boolean.valueOf(request.getParameter("contextRelative"));
+    Boolean redirect = Boolean.valueOf(request.getParameter("redirect"));
+
+    if (name == null && path == null) throw new IllegalArgumentException("You MUST specify at least one of 'name' or 'path'.");
+
+    return new ActionForward(name, path, contextRelative.booleanValue(), redirect.booleanValue());
+  }
+
+  static Class classForName(String className)
+  { try { return Class.forName(className); }
+    catch (ClassNotFoundException cnfe)
+      { throw new NoClassDefFoundError(cnfe.getMessage());}
+  }
+  static Class gotoActionClass;
+  
+}

@@ -1,0 +1,7 @@
+package com.norrefen.struts.plugins;
+
+/**
+ * Declares no members and holds no state.
+ */
+class TilesPlugin$1 {
+}
