@@ -44,14 +44,14 @@ public final class GotoAction extends Action
 
   protected ActionForward forwardFromRequest(HttpServletRequest request) {
 
-    String name = String.valueOf(request.getParameter("name"));
-    String path = String.valueOf(request.getParameter("path"));
+    String name = request.getParameter("name");
+    String path = request.getParameter("path");
     Boolean contextRelative = Boolean.valueOf(request.getParameter("contextRelative"));
     Boolean redirect = Boolean.valueOf(request.getParameter("redirect"));
 
     if (name == null && path == null) throw new IllegalArgumentException("You MUST specify at least one of 'name' or 'path'.");
 
-    return new ActionForward(name, path, contextRelative.booleanValue(), redirect.booleanValue());
+    return new ActionForward(name, path, redirect.booleanValue(), contextRelative.booleanValue());
   }
 
   static Class classForName(String className)

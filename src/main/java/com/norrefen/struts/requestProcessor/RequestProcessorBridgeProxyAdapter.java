@@ -10,6 +10,12 @@ public class RequestProcessorBridgeProxyAdapter implements RequestProcessorBridg
    */
   private com.norrefen.struts.requestProcessor.AbstractComposableRequestProcessor delegate;
 
+  public void setDelegate(
+    com.norrefen.struts.requestProcessor.AbstractComposableRequestProcessor delegate
+  ) {
+    this.delegate = delegate;
+  }
+
   public org.apache.struts.action.Action processActionCreate(
     javax.servlet.http.HttpServletRequest request,
     javax.servlet.http.HttpServletResponse response,

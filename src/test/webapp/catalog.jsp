@@ -1,0 +1,1 @@
+<html><body><p>Parsed catalog: ${applicationScope.catalog}</p></body></html>

@@ -1,0 +1,1 @@
+<p>About: this page is the body of the layout.</p>

@@ -1,0 +1,1 @@
+<p>Contact: write to the example team.</p>

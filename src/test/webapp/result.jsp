@@ -1,0 +1,1 @@
+<html><body><p>Result: ${result}</p></body></html>
