@@ -151,6 +151,8 @@ public class DispatchAction extends ActionSupport
 	{
 		synchronized(methods)
 		{
+			// execute has the dispatch signature too; dispatching to it would recurse without end
+			if ("execute".equals(name)) throw new NoSuchMethodException(name);
 			Method method = (Method) methods.get(name);
 			if (method == null)
 			{

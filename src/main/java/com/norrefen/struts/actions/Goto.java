@@ -41,7 +41,7 @@ public final class Goto extends Action
 	  if (parm == null)
   	  { throw new java.lang.IllegalStateException("parameter not set in config file");
   	  }
-	  String value = String.valueOf(request.getParameter(parm));
+	  String value = request.getParameter(parm);
 	  System.out.println("PARAMETER:"+parm+" = '"+value+"'");	
     ActionForward forward;
     if (useMapping())
@@ -50,6 +50,7 @@ public final class Goto extends Action
       }
     else
       {      
+        if (!GotoAction.isApplicationPath(value)) throw new IllegalArgumentException("Path missing or outside the application: " + value);
         forward = new ActionForward(value);
       }
 	  

@@ -50,8 +50,25 @@ public final class GotoAction extends Action
     Boolean redirect = Boolean.valueOf(request.getParameter("redirect"));
 
     if (name == null && path == null) throw new IllegalArgumentException("You MUST specify at least one of 'name' or 'path'.");
+    if (path != null && !isApplicationPath(path)) throw new IllegalArgumentException("Path outside the application: " + path);
 
     return new ActionForward(name, path, redirect.booleanValue(), contextRelative.booleanValue());
+  }
+
+  /**
+   * True when path names a resource or Tiles definition of this application that a client may
+   * request itself: it names no scheme or other host, holds no dot segment, escape, backslash or
+   * path parameter, and stays out of WEB-INF and META-INF.
+   */
+  static boolean isApplicationPath(String path)
+  {
+    if (path == null || path.startsWith("//")) return false;
+    int query = path.indexOf('?');
+    String file = (query < 0 ? path : path.substring(0, query)).toUpperCase(java.util.Locale.ENGLISH);
+    file = (file.startsWith("/") ? file : "/" + file) + "/";
+    return file.indexOf(':') < 0 && file.indexOf('%') < 0 && file.indexOf('\\') < 0 && file.indexOf(';') < 0
+      && file.indexOf("/./") < 0 && file.indexOf("/../") < 0
+      && !file.startsWith("/WEB-INF/") && !file.startsWith("/META-INF/");
   }
 
   static Class classForName(String className)

@@ -12,6 +12,7 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.tiles.ComponentDefinition;
+import org.apache.struts.tiles.DefinitionsUtil;
 import org.apache.struts.tiles.TilesUtil;
 
 public class TilesSmartForwardingAction extends SmartForwardingAction
@@ -36,12 +37,14 @@ public class TilesSmartForwardingAction extends SmartForwardingAction
         throw new ForwardNotFoundException("SmartForwardingAction.forwardNotFound", bodyPage);
       }
       // Retrieve attributes for layout page
-      ComponentDefinition definition = TilesUtil.getDefinition(forward.getPath(), request, getServlet().getServletContext());
+      ComponentDefinition definition = new ComponentDefinition(TilesUtil.getDefinition(forward.getPath(), request, getServlet().getServletContext()));
       log.info("Setting layout ["+forward.getPath()+"] attribute ["+param+"] to value: [" + bodyPage + "]");
-      // Override body page attribute in layout page definition
+      // Override body page attribute in this request's copy of the layout page definition,
+      // shown by forwarding to the layout page itself
       definition.put(param, bodyPage);
+      DefinitionsUtil.setActionDefinition(request, definition);
      
-      return forward;
+      return new ActionForward(definition.getPath());
     }
     catch (Exception ex)
     {

@@ -1,6 +1,7 @@
 package com.norrefen.struts.plugins;
 
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -61,7 +62,13 @@ public class DigestingPlugIn extends PlugInSupport {
 			URL configURL = getConfigURL();
 			// A missing resource gives a null URL; the resulting exception is wrapped like any
 			// other.
-			Object obj = digester.parse(configURL.openStream());
+			InputStream in = configURL.openStream();
+			Object obj;
+			try {
+				obj = digester.parse(in);
+			} finally {
+				in.close();
+			}
 
 			putInApplicationContext(obj);
 		} catch (Exception e) {

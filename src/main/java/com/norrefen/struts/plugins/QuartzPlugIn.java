@@ -7,6 +7,7 @@ import javax.servlet.ServletException;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.quartz.Scheduler;
+import org.quartz.SchedulerException;
 
 public class QuartzPlugIn extends PlugInSupport {
 	public static final String PLUGIN_KEY = PlugInSupport.class.getName();
@@ -34,6 +35,19 @@ public class QuartzPlugIn extends PlugInSupport {
 		catch (Exception ex) {
 			throw new ServletException("Error initializing Quartz scheduler", ex);
 		}
+	}
+	
+	/**
+	 * Shuts the scheduler down, so that its threads end with the application.
+	 */
+	public void destroy() {
+		try {
+			if (scheduler != null) scheduler.shutdown();
+		}
+		catch (SchedulerException ex) {
+			log.error("Error shutting down Quartz scheduler", ex);
+		}
+		super.destroy();
 	}
 	
 	/**

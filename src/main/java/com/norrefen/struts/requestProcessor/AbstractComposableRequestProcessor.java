@@ -179,10 +179,11 @@ public abstract class AbstractComposableRequestProcessor
 	}
 
 	/**
-	 * Drops the cache. Any lookupBridge call after this throws NullPointerException, so no step
-	 * may be processed after destroy.
+	 * Releases the cached actions and drops the bridge cache. Any lookupBridge call after this
+	 * throws NullPointerException, so no step may be processed after destroy.
 	 */
 	public void destroy() {
+		super.destroy();
 		this.bridgeMap = null;
 	}
 

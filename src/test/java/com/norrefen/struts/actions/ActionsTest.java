@@ -40,6 +40,8 @@ public class ActionsTest
     org.apache.struts.tiles.ComponentContext context = (org.apache.struts.tiles.ComponentContext)
       request.getAttribute("org.apache.struts.taglib.tiles.CompContext");
     assertEquals("/pages/contact.jsp", context.getAttribute("body").toString());
+    assertEquals("/pages/about.jsp", org.apache.struts.tiles.TilesUtil.getDefinition(
+      "site.layout", request, ExampleApp.CONTEXT).getAttribute("body"));
   }
 
   @Test
@@ -85,11 +87,15 @@ public class ActionsTest
   }
 
   @Test
-  public void dispatchToUnknownMethodAnswers500() throws Exception
+  public void dispatchToUnknownMethodOrExecuteAnswers500() throws Exception
   {
-    MockHttpServletResponse response = perform(request("/calc.do", "op", "divide"));
-    assertEquals(500, response.getStatus());
-    assertEquals("no such method", response.getErrorMessage());
+    String[] names = { "divide", "execute" };
+    for (int i = 0; i < names.length; i++)
+    {
+      MockHttpServletResponse response = perform(request("/calc.do", "op", names[i]));
+      assertEquals(500, response.getStatus());
+      assertEquals("no such method", response.getErrorMessage());
+    }
   }
 
   @Test
@@ -105,6 +111,13 @@ public class ActionsTest
     Goto action = new Goto();
     action.setUseMapping(true);
     assertSame(about, action.execute(mapping("to", about), null, request("/go.do", "to", "about"), null));
+  }
+
+  @Test
+  public void gotoRefusesMissingAndOutsidePaths() throws Exception
+  {
+    assertRefused(request("/go.do"));
+    assertRefused(request("/go.do", "to", "/WEB-INF/struts-config.xml"));
   }
 
   @Test(expected = IllegalStateException.class)
@@ -132,11 +145,18 @@ public class ActionsTest
   }
 
   @Test
-  public void gotoActionNeedsANameOrAPath() throws Exception
+  public void gotoActionNeedsANameOrAPathInsideTheApplication() throws Exception
+  {
+    assertRefused(request("/goto.do"));
+    assertRefused(request("/goto.do", "path", "http://example.org/", "redirect", "true"));
+    assertRefused(request("/goto.do", "path", "/WEB-INF/web.xml"));
+  }
+
+  private static void assertRefused(MockHttpServletRequest request) throws Exception
   {
     try
     {
-      perform(request("/goto.do"));
+      perform(request);
       fail();
     }
     catch (ServletException e)

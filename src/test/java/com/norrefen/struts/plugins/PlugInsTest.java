@@ -98,7 +98,7 @@ public class PlugInsTest
   }
 
   @Test
-  public void quartzPlugInStartsTheScheduledJobs() throws Exception
+  public void quartzPlugInRunsTheScheduledJobsUntilDestroyed() throws Exception
   {
     QuartzPlugIn plugIn = (QuartzPlugIn) CONTEXT.getAttribute(QuartzPlugIn.PLUGIN_KEY);
     Scheduler scheduler = plugIn.getScheduler();
@@ -109,5 +109,7 @@ public class PlugInsTest
       Thread.sleep(100);
     }
     assertTrue(scheduler.getMetaData().getNumberOfJobsExecuted() > 0);
+    plugIn.destroy();
+    assertTrue(scheduler.isShutdown());
   }
 }
