@@ -28,10 +28,10 @@ public class DispatchAction extends ActionSupport
 {
     
   private Class[] types =
-  new Class[] { actionMappingClass   == null ? actionMappingClass   = classForName("org.apache.struts.action.ActionMapping") : actionMappingClass,
-  			actionFormClass      == null ? actionFormClass      = classForName("org.apache.struts.action.ActionForm")   : actionFormClass, 
-		  	httpServletRequestClass == null ? httpServletRequestClass = classForName("javax.servlet.http.HttpServletRequest")  : httpServletRequestClass,
-		  	httpServletResponseClass == null ? httpServletResponseClass = classForName("javax.servlet.http.HttpServletResponse")  :httpServletResponseClass};
+  new Class[] { ActionMapping.class,
+  			ActionForm.class, 
+		  	HttpServletRequest.class,
+		  	HttpServletResponse.class};
   private String defaultMethodName = null;
  
   public Class[] getTypes() { return types; }
@@ -204,18 +204,4 @@ public class DispatchAction extends ActionSupport
 					}
 			}
 	}
-
-	
-  /***********************************
-   * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-   */
-  static Class classForName(String className)
-  { try { return Class.forName(className); }
-    catch (ClassNotFoundException cnfe)
-      { throw new NoClassDefFoundError(cnfe.getMessage());}
-  }
-  static Class actionMappingClass;
-  static Class actionFormClass;
-  static Class httpServletRequestClass;
-  static Class httpServletResponseClass;
 }

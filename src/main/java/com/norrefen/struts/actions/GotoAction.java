@@ -18,7 +18,7 @@ import org.apache.struts.action.ActionMapping;
 */
 public final class GotoAction extends Action
 {
-  private static final Log log = LogFactory.getLog(GotoAction.gotoActionClass == null ? gotoActionClass = classForName("com.norrefen.struts.actions.GotoAction") : GotoAction.gotoActionClass);
+  private static final Log log = LogFactory.getLog(GotoAction.class);
   
 	public final ActionForward execute(ActionMapping mapping,
 																		 ActionForm form,
@@ -70,12 +70,5 @@ public final class GotoAction extends Action
       && file.indexOf("/./") < 0 && file.indexOf("/../") < 0
       && !file.startsWith("/WEB-INF/") && !file.startsWith("/META-INF/");
   }
-
-  static Class classForName(String className)
-  { try { return Class.forName(className); }
-    catch (ClassNotFoundException cnfe)
-      { throw new NoClassDefFoundError(cnfe.getMessage());}
-  }
-  static Class gotoActionClass;
   
 }

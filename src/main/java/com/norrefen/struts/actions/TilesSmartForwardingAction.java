@@ -17,7 +17,7 @@ import org.apache.struts.tiles.TilesUtil;
 
 public class TilesSmartForwardingAction extends SmartForwardingAction
 {
-  private static final Log log = LogFactory.getLog(TilesSmartForwardingAction.tilesSmartForwardingActionClass == null ? tilesSmartForwardingActionClass = classForName("com.norrefen.struts.actions.TilesSmartForwardingAction") : TilesSmartForwardingAction.tilesSmartForwardingActionClass);
+  private static final Log log = LogFactory.getLog(TilesSmartForwardingAction.class);
   
   public ActionForward execute(ActionMapping mapping,
                                ActionForm    p_form,
@@ -53,11 +53,5 @@ public class TilesSmartForwardingAction extends SmartForwardingAction
     }
     
   }
-  static Class classForName(String className)
-  { try { return Class.forName(className); }
-    catch (ClassNotFoundException cnfe)
-      { throw new NoClassDefFoundError(cnfe.getMessage());}
-  }
-  static Class tilesSmartForwardingActionClass;
 
 }
