@@ -96,9 +96,7 @@ public abstract class PlugInSupport implements PlugIn {
     protected URL getFileURL(String path) throws FileNotFoundException, MalformedURLException {
 		// Relative paths resolve against the JVM working directory; existence is not checked here.
 		File file = new File(path);
-		URL url = file.toURL();
-		
-		return url;
+		return file.toURL();
     }
 
     public void setConfigPath(String configPath) {
